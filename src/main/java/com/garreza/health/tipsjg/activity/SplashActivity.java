@@ -1,0 +1,61 @@
+package com.garreza.health.tipsjg.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.garreza.health.tipsjg.R;
+
+import utility.ActivityLauncher;
+
+/**
+ * Full-screen splash that moves on to MainActivity 1.5 seconds after becoming visible.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+    private Context context;
+    private Activity activity;
+    private RelativeLayout splashBody;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window flags are set before setContentView so the splash is drawn without the status
+        // bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        initFields();
+        setupViews();
+    }
+
+    private void initFields() {
+        context = getApplicationContext();
+        activity = this;
+    }
+
+    private void setupViews() {
+        setContentView(R.layout.activity_splash);
+        splashBody = (RelativeLayout) findViewById(R.id.splashBody);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Scheduled on each resume, so leaving and returning within 1.5 s posts another delayed
+        // launch.
+        scheduleNavigation();
+    }
+
+    private void scheduleNavigation() {
+        splashBody.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ActivityLauncher.getInstance().start(activity, MainActivity.class, true);
+            }
+        }, 1500);
+    }
+}
