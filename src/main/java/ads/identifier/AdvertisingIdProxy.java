@@ -37,8 +37,7 @@ public final class AdvertisingIdProxy extends BinderProxy implements
     @Override
     public final boolean setLimitAdTracking(boolean limit) throws RemoteException {
         Parcel obtainAndWriteInterfaceToken = newRequestParcel();
-        // the argument is ignored, true is always sent
-        ParcelUtil.writeBoolean(obtainAndWriteInterfaceToken, true);
+        ParcelUtil.writeBoolean(obtainAndWriteInterfaceToken, limit);
         Parcel transactAndReadException = transactAndRead(2, obtainAndWriteInterfaceToken);
         // The reply is recycled after reading because transactAndRead passes its ownership to the
         // caller.

@@ -4,10 +4,13 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable holder for a single Intent.
  */
-public final class IntentParcel extends u3.a_2 {
+public final class IntentParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<IntentParcel> CREATOR = new IntentParcelCreator();
     Intent intent;
 
@@ -17,10 +20,10 @@ public final class IntentParcel extends u3.a_2 {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        int a = u3.c_2.a(parcel);
+        int a = SafeParcelWriter.beginObjectHeader(parcel);
         // The intent is written as field 1; reading must use the same field number.
-        u3.c_2.p(parcel, 1, intent, i, false);
-        u3.c_2.b(parcel, a);
+        SafeParcelWriter.writeParcelable(parcel, 1, intent, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, a);
     }
 
     public Intent getIntent() {

@@ -14,10 +14,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.garreza.health.tipsjg.R;
 
 import base.BaseActivity;
-import helper.AdsHelper;
+import utils.AdsHelper;
 import helper.FilePathResolver;
 import helper.PermissionHelper;
-import helper.SocialShare;
+import utils.SocialShare;
 import listener.WebViewListener;
 import web.WebViewController;
 

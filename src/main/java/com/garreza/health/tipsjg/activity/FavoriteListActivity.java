@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import adapters.FavoriteAdapter;
 import base.BaseActivity;
-import content.FavoriteItem;
+import model.FavoriteItem;
 import data.FavoriteStore;
 import favorite.Favorite;
 import utils.ActivityLauncher;

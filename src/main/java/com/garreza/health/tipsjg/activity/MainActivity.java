@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garreza.health.tipsjg.R;
@@ -298,8 +299,11 @@ public class MainActivity extends BaseActivity {
 
         if (items != null && !items.isEmpty()) {
 
-            // The count covers every stored notification. For example, 3 stored items show "3".
-            int unreadCount = items.size();
+            // The count covers the unread notifications only. For example, 3 unread of 5 show "3".
+            int unreadCount = 0;
+            for (NotificationItem item : items) {
+                if (!item.isRead()) unreadCount++;
+            }
             if (unreadCount > 0) {
                 badge.setVisibility(View.VISIBLE);
                 badge.setText(String.valueOf(unreadCount));
@@ -346,7 +350,7 @@ public class MainActivity extends BaseActivity {
         super.onPause();
 
         // Unregister since the activity is no longer visible
-        m0.a_2.b(this).e(notificationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
 
     }
 
@@ -357,7 +361,7 @@ public class MainActivity extends BaseActivity {
         // Register to receive message events. This handles events when the app is in the foreground.
         IntentFilter filter = new IntentFilter("new_notification");
         // Registered on every resume and removed on every pause; these two calls must stay paired.
-        m0.a_2.b(this).c(notificationReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, filter);
 
         // badge notification icon
         refreshNotificationBadge();

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import adapters.NotificationAdapter;
 import base.BaseActivity;
 import data.NotificationStore;
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 import notification.NotificationItem;
 import utils.AdsHelper;
 import utils.ConfirmDialog;
@@ -113,7 +113,7 @@ public class NotificationListActivity extends BaseActivity {
         if (notificationStore == null) notificationStore = new NotificationStore(context);
 
         notifications.clear();
-        notifications.addAll(notificationStore.loadAll());
+        notifications.addAll(notificationStore.getAll());
 
         adapter.refresh();
 

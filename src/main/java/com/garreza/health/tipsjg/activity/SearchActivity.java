@@ -23,12 +23,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.ItemAdapter;
+import adapters.ItemAdapter;
 import base.BaseActivity;
 import listener.OnItemClickListener;
 import model.FavoriteItem;
-import utility.ActivityLauncher;
-import utility.AdsHelper;
+import utils.ActivityLauncher;
+import utils.AdsHelper;
 
 /**
  * Lists entries from the bundled contents.json and narrows them by title as the user types; the
@@ -148,7 +148,7 @@ public class SearchActivity extends BaseActivity {
                     case R.id.lyt_container:
                         // position indexes filteredItems, the list the adapter displays, not the
                         // full items list.
-                        ActivityLauncher.getInstance().open(activity, DetailsActivity.class, filteredItems, position, false);
+                        ActivityLauncher.getInstance().openActivityWithItems(activity, DetailsActivity.class, filteredItems, position, false);
                         break;
 
                 }
@@ -181,12 +181,12 @@ public class SearchActivity extends BaseActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 showLoading();
                 filteredItems.clear();
                 // Case-insensitive title match

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.garreza.health.tipsjg.R;
 
-import utility.ActivityLauncher;
+import utils.ActivityLauncher;
 
 /**
  * Full-screen splash that moves on to MainActivity 1.5 seconds after becoming visible.
@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
         splashBody.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ActivityLauncher.getInstance().start(activity, MainActivity.class, true);
+                ActivityLauncher.getInstance().openActivity(activity, MainActivity.class, true);
             }
         }, 1500);
     }

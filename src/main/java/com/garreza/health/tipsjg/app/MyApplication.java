@@ -2,6 +2,7 @@ package com.garreza.health.tipsjg.app;
 
 import android.app.Application;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 public class MyApplication extends Application {
@@ -9,7 +10,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Runs once per process start, before any activity is created.
-        FirebaseMessaging.l().C("guideappnotification");
+        FirebaseApp.initializeApp(this);
+        FirebaseMessaging.getInstance().subscribeToTopic("guideappnotification");
 
     }
 }

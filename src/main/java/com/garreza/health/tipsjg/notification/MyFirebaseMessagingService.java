@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garreza.health.tipsjg.R;
 import com.garreza.health.tipsjg.activity.NotificationDetailsActivity;
@@ -20,9 +21,8 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import broadcast.BroadcastSender;
 import preference.NotificationPrefs;
-import storage.NotificationStore;
+import data.NotificationStore;
 
 /**
  * Turns each data message into a stored entry, a system notification and a local broadcast.
@@ -89,24 +89,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // "channel_id" must match the channel created above or nothing is shown on Android 8 and
         // later.
         final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel_id")
-                .u(R.drawable.ic_stat_ic_notification)
-                .k(t)
-                .j(m)
-                .f(true)
+                .setSmallIcon(R.drawable.ic_stat_ic_notification)
+                .setContentTitle(t)
+                .setContentText(m)
+                .setAutoCancel(true)
                 .setVibrate(new long[]{1000, 1000})
                 .setSound(defaultSoundUri)
-                .i(pendingIntent);
+                .setContentIntent(pendingIntent);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The fixed id 0 makes each new notification replace the previous one.
-        notificationManager.notify(0, notificationBuilder.b());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     private void broadcastNewNotification() {
         // Receivers must register for exactly "new_notification".
         Intent intent = new Intent("new_notification");
-        BroadcastSender.getInstance(this).send(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Applies the bundled Phenomena fonts: bold when the inflated style is exactly bold, regular
  * otherwise.
  */
-public class PhenomenaTextView extends d0_2 {
+public class PhenomenaTextView extends AppCompatTextView {
     private Context context;
     private AttributeSet attributeSet;
 

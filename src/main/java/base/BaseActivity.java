@@ -1,4 +1,4 @@
-package app.main;
+package base;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +30,7 @@ import utils.SocialShare;
  * views up by id, so they work only after a layout with those ids is set. onCreate here sets no
  * layout.
  */
-public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, ConfirmDialog.ConfirmListener {
+public class BaseActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, ConfirmDialog.ConfirmListener {
     private Activity activity;
     private Context context;
 
@@ -42,8 +42,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public void enableHomeButton() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -73,17 +73,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer) {
 
             @Override
-            public void c(View view) {
-                super.c(view);
+            public void onDrawerOpened(View view) {
+                super.onDrawerOpened(view);
             }
 
             @Override
-            public void d(View view) {
-                super.d(view);
+            public void onDrawerClosed(View view) {
+                super.onDrawerClosed(view);
             }
         };
         drawerLayout.setDrawerListener(actionBarDrawerToggle);
-        actionBarDrawerToggle.i();
+        actionBarDrawerToggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.navigationView);
         // A null tint list shows the menu icons in their own colours instead of a single tint.
         navigationView.setItemIconTintList(null);
@@ -98,12 +98,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void setupToolbar(boolean show_back_btn) {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(show_back_btn);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(show_back_btn);
     }
 
     public void setTitleText(String text) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(text);
+            getSupportActionBar().setTitle(text);
         }
     }
 
@@ -165,8 +165,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         // The drawer is closed after every selection, whether or not a branch acted.
-        if (drawerLayout != null && drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         // Returning true marks the item as handled and shows it as selected.
         return true;

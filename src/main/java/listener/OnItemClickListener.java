@@ -1,0 +1,9 @@
+package listener;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+
+    void onItemClick(int position, View view);
+
+}
