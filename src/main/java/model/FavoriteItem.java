@@ -23,15 +23,7 @@ public class FavoriteItem implements Serializable {
         return title;
     }
 
-    public String getCategory() {
-        return category;
-    }
-
     public String getDetails() {
         return details;
-    }
-
-    public boolean isFavorite() {
-        return favorite;
     }
 }
