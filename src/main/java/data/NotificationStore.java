@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import notification.NotificationItem;
 
 /**
- * Stores the push notifications in SQLite, newest first.
+ * Stores the push notifications in SQLite, newest first. Its callers make a store for each use
+ * and never close it, so each call closes the database it opened.
  */
 public class NotificationStore extends SQLiteOpenHelper {
 
@@ -34,12 +35,15 @@ public class NotificationStore extends SQLiteOpenHelper {
         values.put("title", title);
         values.put("message", message);
         values.put("url", url);
-        getWritableDatabase().insert("notifications", null, values);
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.insert("notifications", null, values);
+        }
     }
 
     public ArrayList<NotificationItem> getAll() {
         ArrayList<NotificationItem> items = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().query("notifications", null, null, null, null, null, "_id DESC")) {
+        try (SQLiteDatabase db = getReadableDatabase();
+             Cursor c = db.query("notifications", null, null, null, null, null, "_id DESC")) {
             while (c.moveToNext()) {
                 items.add(new NotificationItem(c.getLong(0), c.getString(1), c.getString(2),
                         c.getString(3), c.getInt(4) != 0));
@@ -51,10 +55,14 @@ public class NotificationStore extends SQLiteOpenHelper {
     public void markRead(long id, boolean read) {
         ContentValues values = new ContentValues();
         values.put("is_read", read ? 1 : 0);
-        getWritableDatabase().update("notifications", values, "_id = ?", new String[]{String.valueOf(id)});
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.update("notifications", values, "_id = ?", new String[]{String.valueOf(id)});
+        }
     }
 
     public void clearAll() {
-        getWritableDatabase().delete("notifications", null, null);
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.delete("notifications", null, null);
+        }
     }
 }
