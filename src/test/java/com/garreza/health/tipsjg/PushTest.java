@@ -74,9 +74,11 @@ public class PushTest extends AppTest {
         assertEquals("M2", opens.getStringExtra("message"));
         assertTrue(opens.getBooleanExtra("from_push", false));
         assertEquals(2, new NotificationStore(app).getAll().size());
+        Notification second = push("title", "T3", "message", "M3");
+        assertEquals("M3", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("message"));
 
         push();
-        assertEquals(2, new NotificationStore(app).getAll().size());
+        assertEquals(3, new NotificationStore(app).getAll().size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.garreza.health.tipsjg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garreza.health.tipsjg.activity.MainActivity;
+import com.garreza.health.tipsjg.activity.SplashActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
 
@@ -27,6 +29,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The README's start command: the launcher's start, the splash, then the main screen, printed.
@@ -61,5 +64,17 @@ public class StartTest extends AppTest {
                 + "\nBadge: " + (badge.getVisibility() == View.VISIBLE ? badge.getText() : "(none)"));
         assertEquals(List.of("Nutrition", "Fitness", "Sleep"), tabs);
         assertEquals(List.of("Drink water", "Eat vegetables"), rows);
+    }
+
+    @Test
+    public void splashLaunchesMainOnceAndNotAfterLeaving() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(MainActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

@@ -20,6 +20,7 @@ public class SplashActivity extends AppCompatActivity {
     private Context context;
     private Activity activity;
     private RelativeLayout splashBody;
+    private Runnable navigation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,13 +46,19 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Scheduled on each resume, so leaving and returning within 1.5 s posts another delayed
-        // launch.
+        // Scheduled on each resume and cancelled on pause, so leaving stops the launch and
+        // returning posts it again.
         scheduleNavigation();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        splashBody.removeCallbacks(navigation);
+    }
+
     private void scheduleNavigation() {
-        splashBody.postDelayed(new Runnable() {
+        splashBody.postDelayed(navigation = new Runnable() {
             @Override
             public void run() {
                 ActivityLauncher.getInstance().openActivity(activity, MainActivity.class, true);

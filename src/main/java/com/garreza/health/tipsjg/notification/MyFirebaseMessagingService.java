@@ -71,8 +71,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // before the target starts.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with FLAG_ONE_SHOT means the pending intent can fire only once.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // Request code 0 with FLAG_ONE_SHOT means the pending intent can fire only once;
+        // FLAG_UPDATE_CURRENT gives an untapped earlier one this push's extras.
+        final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         // Channels exist only from Android 8; re-creating an existing channel does not change its
         // lights, vibration or importance, so edits here do not reach installed apps.
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
