@@ -69,7 +69,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
      * tied to that toolbar.
      */
     public void setupDrawer() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer) {
 
             @Override
@@ -84,19 +84,19 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         };
         drawerLayout.setDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
-        navigationView = (NavigationView) findViewById(R.id.navigationView);
+        navigationView = findViewById(R.id.navigationView);
         // A null tint list shows the menu icons in their own colours instead of a single tint.
         navigationView.setItemIconTintList(null);
         getNavigationView().setNavigationItemSelectedListener(this);
     }
 
     public void findLoadingViews() {
-        loadingView = (LinearLayout) findViewById(R.id.loadingView);
-        noDataView = (LinearLayout) findViewById(R.id.noDataView);
+        loadingView = findViewById(R.id.loadingView);
+        noDataView = findViewById(R.id.noDataView);
     }
 
     public void setupToolbar(boolean show_back_btn) {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(show_back_btn);
     }

@@ -30,13 +30,9 @@ public final class LoadAdTask implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
-        String adUnitId = this.adUnitId;
-        final AdInfoProvider localAdRequest = this.adRequest;
-        AdLoadCallback callback = this.callback;
         try {
             f10 ad = new f10(context, adUnitId);
-            ad.f(localAdRequest.getRequestData(), callback);
+            ad.f(adRequest.getRequestData(), callback);
         } catch (IllegalStateException e) {
             r80.c(context).a(e, "InterstitialAd.load");
         }

@@ -92,7 +92,7 @@ public class CustomUrlActivity extends BaseActivity {
     }
 
     public void setupWebView() {
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webController = new WebViewController(webView, activity2);
         webController.init();
         webController.setListener(new WebViewListener() {

@@ -5,14 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreza.health.tipsjg.R;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -53,8 +51,7 @@ public class FavoriteListActivity extends BaseActivity {
         // load banner ads
         AdsHelper adsHelper = AdsHelper.getInstance(context);
 
-        View container = this.findViewById(R.id.adsView);
-        adsHelper.loadBanner((AdView) container);
+        adsHelper.loadBanner(findViewById(R.id.adsView));
 
     }
 

@@ -15,7 +15,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garreza.health.tipsjg.R;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
 
@@ -234,8 +233,7 @@ public class MainActivity extends BaseActivity {
         // load banner ads
         AdsHelper adsHelper = AdsHelper.getInstance(context);
 
-        View container = this.findViewById(R.id.adsView);
-        adsHelper.loadBanner((AdView) container);
+        adsHelper.loadBanner(findViewById(R.id.adsView));
 
     }
 

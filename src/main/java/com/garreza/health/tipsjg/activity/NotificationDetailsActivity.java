@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.garreza.health.tipsjg.R;
-import com.google.android.gms.ads.AdView;
 
 import base.BaseActivity;
 import utils.AdsHelper;
@@ -65,8 +64,7 @@ public class NotificationDetailsActivity extends BaseActivity {
         // load banner ads
         AdsHelper adsHelper = AdsHelper.getInstance(context);
 
-        View container = this.findViewById(R.id.adsView);
-        adsHelper.loadBanner((AdView) container);
+        adsHelper.loadBanner(findViewById(R.id.adsView));
     }
 
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garreza.health.tipsjg.R;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -49,8 +48,7 @@ public class NotificationListActivity extends BaseActivity {
         // load banner ads
         AdsHelper adsHelper = AdsHelper.getInstance(context);
 
-        View container = this.findViewById(R.id.adsView);
-        adsHelper.loadBanner((AdView) container);
+        adsHelper.loadBanner(findViewById(R.id.adsView));
 
     }
 

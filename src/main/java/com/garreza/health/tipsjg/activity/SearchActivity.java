@@ -78,7 +78,7 @@ public class SearchActivity extends BaseActivity {
 
     private void setupViews() {
         setContentView(R.layout.activity_common_recycler);
-        recyclerView = (RecyclerView) findViewById(R.id.rvContent);
+        recyclerView = findViewById(R.id.rvContent);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter gets filteredItems itself; the query handler only clears and refills this
         // same list before refresh(), so the list must not be reassigned.
@@ -104,7 +104,7 @@ public class SearchActivity extends BaseActivity {
 
     private void initAds() {
         loadItems();
-        AdView adsView = (AdView) findViewById(R.id.adsView);
+        AdView adsView = findViewById(R.id.adsView);
         AdsHelper.getInstance(context).loadBanner(adsView);
         AdsHelper.loadInterstitial(this, new AdsHelper.Callback() {
             @Override

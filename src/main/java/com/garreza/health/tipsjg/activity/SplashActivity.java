@@ -40,7 +40,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void setupViews() {
         setContentView(R.layout.activity_splash);
-        splashBody = (RelativeLayout) findViewById(R.id.splashBody);
+        splashBody = findViewById(R.id.splashBody);
     }
 
     @Override
