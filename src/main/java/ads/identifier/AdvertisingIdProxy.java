@@ -17,32 +17,32 @@ public final class AdvertisingIdProxy extends BinderProxy implements
 
     @Override
     public final String getId() throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = newRequestParcel();
-        Parcel transactAndReadException = transactAndRead(1, obtainAndWriteInterfaceToken);
+        Parcel request = newRequestParcel();
+        Parcel reply = transactAndRead(1, request);
         // The id is read as a string and may be null.
-        String readString = transactAndReadException.readString();
-        transactAndReadException.recycle();
-        return readString;
+        String id = reply.readString();
+        reply.recycle();
+        return id;
     }
 
     @Override
     public final boolean isLimitAdTrackingEnabled() throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = newRequestParcel();
-        Parcel transactAndReadException = transactAndRead(6, obtainAndWriteInterfaceToken);
-        boolean result = ParcelUtil.readBoolean(transactAndReadException);
-        transactAndReadException.recycle();
+        Parcel request = newRequestParcel();
+        Parcel reply = transactAndRead(6, request);
+        boolean result = ParcelUtil.readBoolean(reply);
+        reply.recycle();
         return result;
     }
 
     @Override
     public final boolean setLimitAdTracking(boolean limit) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = newRequestParcel();
-        ParcelUtil.writeBoolean(obtainAndWriteInterfaceToken, limit);
-        Parcel transactAndReadException = transactAndRead(2, obtainAndWriteInterfaceToken);
+        Parcel request = newRequestParcel();
+        ParcelUtil.writeBoolean(request, limit);
+        Parcel reply = transactAndRead(2, request);
         // The reply is recycled after reading because transactAndRead passes its ownership to the
         // caller.
-        boolean result = ParcelUtil.readBoolean(transactAndReadException);
-        transactAndReadException.recycle();
+        boolean result = ParcelUtil.readBoolean(reply);
+        reply.recycle();
         return result;
     }
 

@@ -13,9 +13,9 @@ public abstract class AdvertisingIdStub extends  BinderStubBase implements Adver
         if (binder == null) {
             return null;
         }
-        IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-        if (queryLocalInterface instanceof AdvertisingIdInterface) {
-            return (AdvertisingIdInterface) queryLocalInterface;
+        IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+        if (localInterface instanceof AdvertisingIdInterface) {
+            return (AdvertisingIdInterface) localInterface;
         }
         return new AdvertisingIdProxy(binder);
     }

@@ -13,7 +13,7 @@ public class BinderProxy implements IInterface {
 
     protected BinderProxy(IBinder binder, String descriptor) {
         this.binder = binder;
-        this.descriptor = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
+        this.descriptor = descriptor;
     }
 
     @Override
@@ -25,26 +25,26 @@ public class BinderProxy implements IInterface {
      * Every request starts with the interface token, so it must be written before any argument.
      */
     protected final Parcel newRequestParcel() {
-        Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(this.descriptor);
-        return obtain;
+        Parcel request = Parcel.obtain();
+        request.writeInterfaceToken(this.descriptor);
+        return request;
     }
 
     /**
      * Always recycles the request parcel. On success the caller owns the reply and must recycle
      * it. On a runtime exception the reply is recycled here.
      */
-    protected final Parcel transactAndRead(int code, Parcel obtain) throws RemoteException {
-        Parcel obtain2 = Parcel.obtain();
+    protected final Parcel transactAndRead(int code, Parcel request) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(code, obtain, obtain2, 0);
-            obtain2.readException();
-            return obtain2;
+            this.binder.transact(code, request, reply, 0);
+            reply.readException();
+            return reply;
         } catch (RuntimeException e) {
-            obtain2.recycle();
+            reply.recycle();
             throw e;
         } finally {
-            obtain.recycle();
+            request.recycle();
         }
     }
 

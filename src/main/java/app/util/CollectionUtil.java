@@ -16,9 +16,9 @@ public final class CollectionUtil {
      */
     public static <T> List<T> nonNullList(Collection<T> in) {
         final List<T> out = new ArrayList<>(in.size());
-        for (T i : in) {
-            if (i != null) {
-                out.add(i);
+        for (T item : in) {
+            if (item != null) {
+                out.add(item);
             }
         }
         return out;

@@ -25,7 +25,7 @@ public class CustomUrlActivity extends BaseActivity {
 
     private String title;
     private String url;
-    private Activity activity2;
+    private Activity activity;
     private Context appContext;
 
     private WebViewController webController;
@@ -59,10 +59,10 @@ public class CustomUrlActivity extends BaseActivity {
 
     /**
      * With no intent, title and url stay null and fromPush stays false. This must run before
-     * setupWebView, which passes activity2 to the controller.
+     * setupWebView, which passes activity to the controller.
      */
     private void readIntentExtras() {
-        activity2 = this;
+        activity = this;
         appContext = getApplicationContext();
         Intent i = getIntent();
         if (i != null) {
@@ -93,7 +93,7 @@ public class CustomUrlActivity extends BaseActivity {
 
     public void setupWebView() {
         webView = findViewById(R.id.web_view);
-        webController = new WebViewController(webView, activity2);
+        webController = new WebViewController(webView, activity);
         webController.init();
         webController.setListener(new WebViewListener() {
             @Override
@@ -192,7 +192,7 @@ public class CustomUrlActivity extends BaseActivity {
                     webController.reload();
                 }
             } else {
-                SocialShare.showMessage(activity2, getString(R.string.permission_not_granted));
+                SocialShare.showMessage(activity, getString(R.string.permission_not_granted));
             }
         }
     }

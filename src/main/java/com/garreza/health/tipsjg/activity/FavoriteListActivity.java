@@ -96,13 +96,13 @@ public class FavoriteListActivity extends BaseActivity {
             if (id == R.id.lyt_container) {
                 ActivityLauncher.getInstance().openActivityWithItems(activity, DetailsActivity.class, favoriteRows, position, false);
             } else if (id == R.id.btn_delete) {
-                FragmentManager fshowItem = getSupportFragmentManager();
+                FragmentManager manager = getSupportFragmentManager();
                 ConfirmDialog.newInstance(
                         getString(R.string.site_menu_fav),
                         getString(R.string.delete_fav_item),
                         getString(R.string.yes),
                         getString(R.string.no),
-                        "delete_each_fav").show(fshowItem, "dialog_fragment");
+                        "delete_each_fav").show(manager, "dialog_fragment");
             }
         });
     }
@@ -213,13 +213,13 @@ public class FavoriteListActivity extends BaseActivity {
 
         } else if (itemId == R.id.menus_delete_all) {
 
-            FragmentManager fraginfo = getSupportFragmentManager();
+            FragmentManager manager = getSupportFragmentManager();
             ConfirmDialog.newInstance(
                     getString(R.string.site_menu_fav),
                     getString(R.string.delete_all_fav_item),
                     getString(R.string.yes),
                     getString(R.string.no),
-                    "delete_all_fav").show(fraginfo, "dialog_fragment");
+                    "delete_all_fav").show(manager, "dialog_fragment");
 
         }
 

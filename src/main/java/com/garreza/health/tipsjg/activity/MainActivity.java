@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Starts the ads once consent information allows it.
      */
-    private void onConsentInfoUpdated(p5.e_2 consentStatus) {
+    private void onConsentInfoUpdated(p5.e_2 error) {
         // Ads start only when consentInfo.b() returns true. Otherwise nothing happens here and
         // nothing retries.
         if (this.consentInfo.b()) {

@@ -193,13 +193,13 @@ public class NotificationListActivity extends BaseActivity {
 
         } else if (itemId == R.id.menus_delete_all) {
 
-            FragmentManager fraginfo = getSupportFragmentManager();
+            FragmentManager manager = getSupportFragmentManager();
             ConfirmDialog.newInstance(
                     getString(R.string.notifications),
                     getString(R.string.delete_all_notification),
                     getString(R.string.yes),
                     getString(R.string.no),
-                    "delete_all_not").show(fraginfo, "dialog_fragment");
+                    "delete_all_not").show(manager, "dialog_fragment");
 
         }
 

@@ -122,12 +122,12 @@ public class SearchActivity extends BaseActivity {
     private void parseItems(String jsonString) {
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
-            JSONArray jsonArray2 = jsonObject.getJSONArray("items");
-            for (int j = 0; j < jsonArray2.length(); j++) {
-                JSONObject jsonObject1 = jsonArray2.getJSONObject(j);
-                String title = jsonObject1.getString("title");
-                String category = jsonObject1.getString("category");
-                String details = jsonObject1.getString("details");
+            JSONArray jsonArray = jsonObject.getJSONArray("items");
+            for (int j = 0; j < jsonArray.length(); j++) {
+                JSONObject jsonItem = jsonArray.getJSONObject(j);
+                String title = jsonItem.getString("title");
+                String category = jsonItem.getString("category");
+                String details = jsonItem.getString("details");
                 items.add(new FavoriteItem(title, category, details, false));
             }
 

@@ -49,22 +49,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void showNotification(String t, String m, String u) {
+    private void showNotification(String title, String message, String url) {
         NotificationStore store = new NotificationStore(this);
         // Saved before the notification is built, so the entry is kept even if showing it fails.
-        store.save(t, m, u);
+        store.save(title, message, url);
 
         // Open the link when one is given, otherwise show the message in the app
         final Intent intent;
         // A blank or whitespace-only url counts as absent and opens the in-app details screen
         // instead.
-        if (u != null && u.trim().length() != 0) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(u));
+        if (url != null && url.trim().length() != 0) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         } else {
             intent = new Intent(this, NotificationDetailsActivity.class);
-            intent.putExtra("title", t);
-            intent.putExtra("message", m);
-            intent.putExtra("url", u);
+            intent.putExtra("title", title);
+            intent.putExtra("message", message);
+            intent.putExtra("url", url);
             intent.putExtra("from_push", true);
         }
         // setFlags replaces any earlier flags; NEW_TASK with CLEAR_TASK discards the existing task
@@ -91,8 +91,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // later.
         final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel_id")
                 .setSmallIcon(R.drawable.ic_stat_ic_notification)
-                .setContentTitle(t)
-                .setContentText(m)
+                .setContentTitle(title)
+                .setContentText(message)
                 .setAutoCancel(true)
                 .setVibrate(new long[]{1000, 1000})
                 .setSound(defaultSoundUri)
