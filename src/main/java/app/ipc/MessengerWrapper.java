@@ -18,7 +18,7 @@ public final class MessengerWrapper implements Parcelable {
     IMessenger binder;
 
     public MessengerWrapper(IBinder target) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.messenger = new Messenger(target);
         } else {
             this.binder = new IMessenger.MessengerProxy(target);

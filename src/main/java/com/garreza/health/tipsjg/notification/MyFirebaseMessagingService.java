@@ -28,10 +28,7 @@ import data.NotificationStore;
  * Turns each data message into a stored entry, a system notification and a local broadcast.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
-    /**
-     * 3 equals NotificationManager.IMPORTANCE_DEFAULT.
-     */
-    int channelImportance = 3;
+    int channelImportance = NotificationManager.IMPORTANCE_DEFAULT;
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
